@@ -119,11 +119,8 @@ public class NumberFormatter {
 	public String readValue(Context context, String key) {
 		if(context==null)return null;
 		String out =
-				new com.b.a.a.a.a_2(context)
-						.a("elite")
-						.a()
-						.a()
-						.a(key, null);
+				context.getSharedPreferences("elite", Context.MODE_PRIVATE)
+						.getString(key, null);
 
 		return out;
 	}
@@ -138,11 +135,9 @@ public class NumberFormatter {
 			prefvalue =value.toString();
 		}
 
-		 new com.b.a.a.a.a_2(context)
-				.a("elite")
-				.a()
-				.a()
-				.a(key, prefvalue).a();
+		 context.getSharedPreferences("elite", Context.MODE_PRIVATE)
+				.edit()
+				.putString(key, prefvalue).apply();
 	}
 
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,10 +16,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.wordpress.minolin.network.RequestManager;
 import com.wordpress.minolin.network.ResponseListener;
 import com.wordpress.minolin.clashelite.Bean.Chest;
@@ -40,7 +40,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-public class HomeActivityNew extends c implements SwipeRefreshLayout.b, View.OnClickListener, ResponseListener, ResponseCallback {
+public class HomeActivityNew extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ResponseListener, ResponseCallback {
 
     String playerTag;
     long lastUpdateTime;
@@ -50,7 +50,7 @@ public class HomeActivityNew extends c implements SwipeRefreshLayout.b, View.OnC
     RecyclerView chestRecyclerView;
     SwipeRefreshLayout refreshLayout;
     TextView tagText;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     ChestAdapter chestAdapter;
     RecyclerView clanRecyclerView;
     ClanAdapter clanAdapter;
@@ -64,7 +64,7 @@ public class HomeActivityNew extends c implements SwipeRefreshLayout.b, View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_profile);
-        h.a(this, AppConstants.admobAppId);
+        MobileAds.initialize(this, AppConstants.admobAppId);
         chestRecyclerView = findViewById(R.id.recyclerView);
         clanRecyclerView = findViewById(R.id.recyclerView_clans);
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
@@ -76,15 +76,15 @@ public class HomeActivityNew extends c implements SwipeRefreshLayout.b, View.OnC
         findViewById(R.id.btn_update).setOnClickListener(this);
         findViewById(R.id.btn_trynow).setOnClickListener(this);
         playerTag = NumberFormatter.getInstance().readValue(HomeActivityNew.this, "PLAYER_TAG");
-        interstitialAd = new g(this);
-        interstitialAd.a(AppConstants.admobAdUnitId);
-        c_2 adRequest = new c_2.a().a(true).a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(AppConstants.admobAdUnitId);
+        AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // load the next ad
-                interstitialAd.a(new c_2.a().a());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
         // TextUtils.isEmpty also covers null, which readValue returns when nothing is stored.
@@ -138,7 +138,7 @@ public class HomeActivityNew extends c implements SwipeRefreshLayout.b, View.OnC
             RequestManager.getInstance().sendRequest(this, ChestCycle.class, 0, url, null);
         } else {
 
-            if (refreshLayout.b()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
             // Reached only when the stored time lies ahead of the clock. The remaining wait is
@@ -222,14 +222,14 @@ public class HomeActivityNew extends c implements SwipeRefreshLayout.b, View.OnC
     }
 
     private void showInterstitialAd() {
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             Toast.makeText(HomeActivityNew.this,"Showing Ad",Toast.LENGTH_SHORT).show();
             // The toast shows first; the ad call runs 1000 ms later on a Handler bound to the
             // calling thread's looper.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    interstitialAd.b();
+                    interstitialAd.show();
                 }
             }, 1000L);
         }
@@ -286,10 +286,10 @@ public class HomeActivityNew extends c implements SwipeRefreshLayout.b, View.OnC
             mainResponse = (MyMainResponse) response;
             Log.i("onVolleyResultListener", "" + mainResponse.toString());
             NumberFormatter.getInstance().saveObject(HomeActivityNew.this, AppConstants.mainResponseKey, mainResponse);
-            RequestManager.getInstance().getRequestQueue().d().b(AppConstants.mainResponseKey);
+            RequestManager.getInstance().getRequestQueue().getCache().remove(AppConstants.mainResponseKey);
             setupClanList();
         }
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -297,14 +297,14 @@ public class HomeActivityNew extends c implements SwipeRefreshLayout.b, View.OnC
     @Override
     public void onError(Object aError) {
         Log.i("onVolleyErrorListener", "" + aError.toString());
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         Toast.makeText(HomeActivityNew.this, "Something went wrong please check if tag is correct or try again later", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void t_() {
+    public void onRefresh() {
           makeRequest(false);
     }
 

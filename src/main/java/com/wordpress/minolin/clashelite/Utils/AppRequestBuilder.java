@@ -20,13 +20,13 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 
     /**
      * When the current options are not yet AppRequestOptions, they are copied into a new instance
-     * first. Either way b ends up holding an AppRequestOptions, and earlier settings are kept.
+     * first. Either way requestOptions ends up holding an AppRequestOptions, and earlier settings are kept.
      */
     public AppRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).diskCacheStrategy(strategy);
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            b = new AppRequestOptions().apply(b).diskCacheStrategy(strategy);
+            requestOptions = new AppRequestOptions().apply(requestOptions).diskCacheStrategy(strategy);
         }
         return this;
     }
@@ -36,22 +36,22 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
      * other options.
      */
     public AppRequestBuilder<TranscodeType> placeholder(int resourceId) {
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).placeholder(resourceId);
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            b = new AppRequestOptions().apply(b).placeholder(resourceId);
+            requestOptions = new AppRequestOptions().apply(requestOptions).placeholder(resourceId);
         }
         return this;
     }
 
     /**
-     * Same wrap-then-set rule, so b always holds AppRequestOptions afterwards.
+     * Same wrap-then-set rule, so requestOptions always holds AppRequestOptions afterwards.
      */
     public AppRequestBuilder<TranscodeType> error(int resourceId) {
-        if (a() instanceof AppRequestOptions) {
-            b = ((AppRequestOptions) a()).error(resourceId);
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).error(resourceId);
         } else {
-            b = new AppRequestOptions().apply(b).error(resourceId);
+            requestOptions = new AppRequestOptions().apply(requestOptions).error(resourceId);
         }
         return this;
     }
@@ -77,8 +77,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     public AppRequestBuilder<TranscodeType> copy() {
-        // The cast holds only when super.b() returns this builder's class.
-        return (AppRequestBuilder<TranscodeType>) super.b();
+        // The cast holds only when super.clone() returns this builder's class.
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
 }

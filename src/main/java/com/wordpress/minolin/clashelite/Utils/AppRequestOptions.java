@@ -6,7 +6,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -23,8 +23,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     public AppRequestOptions skipMemoryCache(boolean isSkippable) {
-        // The public name here differs from the superclass member being called.
-        return (AppRequestOptions) super.a(isSkippable);
+        return (AppRequestOptions) super.skipMemoryCache(isSkippable);
     }
 
     public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
@@ -36,29 +35,29 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     public AppRequestOptions placeholder(int resourceId) {
-        return (AppRequestOptions) super.a(resourceId);
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     public AppRequestOptions error(int resourceId) {
-        return (AppRequestOptions) super.b(resourceId);
+        return (AppRequestOptions) super.error(resourceId);
     }
 
     public AppRequestOptions dontAnimate(boolean isSkippable) {
-        return (AppRequestOptions) super.b(isSkippable);
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     public AppRequestOptions override(int width, int height) {
         return (AppRequestOptions) super.override(width, height);
     }
 
-    public AppRequestOptions signature(g key) {
-        return (AppRequestOptions) super.b(key);
+    public AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
     public AppRequestOptions clone() {
-        // This is only a cast, so the result is usable only if super.a() yields this class.
-        return (AppRequestOptions) super.a();
+        // This is only a cast, so the result is usable only if super.clone() yields this class.
+        return (AppRequestOptions) super.clone();
     }
 
     public <Y> AppRequestOptions set(Option<Y> option, Y value) {
@@ -74,19 +73,19 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     public  AppRequestOptions centerCrop() {
-        return (AppRequestOptions) super.d();
+        return (AppRequestOptions) super.centerCrop();
     }
 
     public  AppRequestOptions fitCenter() {
-        return (AppRequestOptions) super.e();
+        return (AppRequestOptions) super.fitCenter();
     }
 
     public  AppRequestOptions centerInside() {
-        return (AppRequestOptions) super.f();
+        return (AppRequestOptions) super.centerInside();
     }
 
     public AppRequestOptions transform(Transformation<Bitmap> transform) {
-        return (AppRequestOptions) super.a(transform);
+        return (AppRequestOptions) super.transform(transform);
     }
 
     public AppRequestOptions apply(RequestOptions options) {
@@ -96,11 +95,11 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     public  AppRequestOptions circleCrop() {
-        return (AppRequestOptions) super.g();
+        return (AppRequestOptions) super.circleCrop();
     }
 
     public  AppRequestOptions dontTransform() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.dontTransform();
     }
 
 }

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.wordpress.minolin.common.NumberFormatter;
+import com.wordpress.minolin.utils.NumberFormatter;
 import com.wordpress.minolin.clashelite.R;
 import com.wordpress.minolin.clashelite.callback.ResponseCallback;
 

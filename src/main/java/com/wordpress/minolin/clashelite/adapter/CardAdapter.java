@@ -79,11 +79,11 @@ public class CardAdapter extends RecyclerView.Adapter{
         String imageUrl = "http://www.clashapi.xyz/images/cards/{idName}.png".replace("{idName}",cards.get(position).getIdName());
 
         GlideUtils.getRequestManager(context)
-                .b(imageUrl)
-                .b(.1f)
-                .a(R.drawable.card_place_holder)
-                .b(R.drawable.card_place_holder)
-                .a(holder.cardImage);
+                .load(imageUrl)
+                .thumbnail(.1f)
+                .placeholder(R.drawable.card_place_holder)
+                .error(R.drawable.card_place_holder)
+                .into(holder.cardImage);
 
         // String.valueOf keeps this text rather than a resource id. A null cost shows as "null".
         holder.elixirCostText.setText(String.valueOf(cards.get(position).getElixirCost()));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.wordpress.minolin.clashelite.Bean.Chest;
 import com.wordpress.minolin.clashelite.R;
 import com.wordpress.minolin.clashelite.Utils.GlideUtils;
@@ -113,9 +113,9 @@ public class ChestAdapter extends RecyclerView.Adapter{
         }
 
         GlideUtils.getRequestManager(context)
-                .b(imageUrl)
-                .a(i.c)
-                .a(holder.chestImage);
+                .load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(holder.chestImage);
 
     }
 

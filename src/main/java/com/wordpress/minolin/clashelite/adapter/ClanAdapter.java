@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.wordpress.minolin.clashelite.Bean.Clan;
 import com.wordpress.minolin.clashelite.R;
 import com.wordpress.minolin.clashelite.Utils.GlideUtils;
@@ -67,9 +67,9 @@ public class ClanAdapter extends RecyclerView.Adapter{
 
         // Whatever getBadge returns is handed to the image loader as the source.
         GlideUtils.getRequestManager(context)
-                .b(clans.get(position).getBadge())
-                .a(i.c)
-                .a(holder.badgeImage);
+                .load(clans.get(position).getBadge())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(holder.badgeImage);
 
     }
 

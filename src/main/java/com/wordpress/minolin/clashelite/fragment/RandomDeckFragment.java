@@ -45,24 +45,24 @@ public class RandomDeckFragment extends Fragment implements View.OnClickListener
     int clickCount = 1;
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         requestDeck();
 
-        interstitialAd = new InterstitialAd(f());
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId(AppConstants.admobAdUnitId);
 
 
         AdRequest adRequest = new AdRequest.Builder()
-                 .a(true)
+                 .tagForChildDirectedTreatment(true)
                 .build();
 
         interstitialAd.loadAd(adRequest);
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // load the next interstitial
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
@@ -122,7 +122,7 @@ public class RandomDeckFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onDeckResponse(Object t, String url) {
+    public void onResponse(Object t, String url) {
 
         // Only replies for the random-deck address are used; others reaching this listener are
         // ignored. The unchecked cast expects a List of Card here.
@@ -155,15 +155,15 @@ public class RandomDeckFragment extends Fragment implements View.OnClickListener
         // Only String errors reach the user; errors of any other type are dropped.
         if (e instanceof  String){
 
-            Toast.makeText(f(),""+e.toString(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),""+e.toString(),Toast.LENGTH_SHORT).show();
         }
 
     }
 
     private void showAd(){
-        if (interstitialAd.a()){
+        if (interstitialAd.isLoaded()){
 
-            Toast.makeText(f(),"Showing Ad",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),"Showing Ad",Toast.LENGTH_SHORT).show();
 
             // Showing waits one second after the toast. Handler() binds to the calling thread's
             // looper.
@@ -197,13 +197,13 @@ public class RandomDeckFragment extends Fragment implements View.OnClickListener
 
         elixirCost = elixirCost/cards.size();
 
-        avgElixirText.setText(NumberFormatter.getInstance().format(elixirCost,1));
+        avgElixirText.setText(NumberFormatter.getInstance().formatNumber(elixirCost,1));
     }
 
     private void requestDeck(){
 
-        RequestManager.getInstance().init(f());
-        RequestManager.getInstance().request(this, Card[].class,0,"http://www.clashapi.xyz/api/random-deck");
+        RequestManager.getInstance().init(getActivity());
+        RequestManager.getInstance().sendRequest(this, Card[].class,0,"http://www.clashapi.xyz/api/random-deck", null);
 
     }
 
@@ -211,8 +211,8 @@ public class RandomDeckFragment extends Fragment implements View.OnClickListener
 
         // A new layout manager and adapter are made for every deck, so the grid always wraps the
         // current list.
-        recyclerView.setLayoutManager(new GridLayoutManager(f(), 4));
-        adapter = new CardAdapter(f(), cards);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        adapter = new CardAdapter(getActivity(), cards);
         recyclerView.setAdapter(adapter);
     }
 

@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not served): a banner that shows the
+// word "Ad" once loadAd was called.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class AdView extends TextView {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        setText("Ad");
+    }
+}
