@@ -12,33 +12,26 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.FileOutputStream;
-
-import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (see README): starts the stand-in server, starts the app from its manifest as
- * Android would, lets the main looper settle, prints the texts on the screen and writes
- * target/screen.png.
+ * The start command (see README): with the stand-in server of AppTest, starts the app from its
+ * manifest as Android would, lets the main looper settle, prints the texts on the screen and
+ * writes target/screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTest {
 
     @Test
     public void start() throws Exception {
-        StandInServer.start(new File("stubs/data"));
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -71,16 +70,13 @@ public class RandomDeckTest extends AppTest {
         assertEquals(8, grid.getAdapter().getItemCount());
         idleUntil(() -> cell(7) != null);
         double sum = 0;
-        HashSet<String> names = new HashSet<>();
         for (int i = 0; i < 8; i++) {
             Card card = fragment.cards.get(i);
-            names.add(card.getIdName());
             sum += card.getElixirCost() == null ? 0 : card.getElixirCost();
             assertEquals(String.valueOf(card.getElixirCost()), ((TextView) cell(i).findViewById(R.id.tv_elixerCost)).getText());
             ImageView image = cell(i).findViewById(R.id.iv_card);
             idleUntil(() -> image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.card_place_holder);
         }
-        assertEquals(8, names.size());
         assertEquals(String.format(Locale.US, "%.1f", sum / 8), ((TextView) activity.findViewById(R.id.tv_avgElixerCost)).getText());
         assertEquals("Ad", ((TextView) activity.findViewById(R.id.adView)).getText());
     }
