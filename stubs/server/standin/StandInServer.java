@@ -1,7 +1,7 @@
 // Stand-in for the game's web servers that the app names (chest API, jsonBlob, random-deck API and
 // its card images, chest images): one server on ports 80 and 443 of this machine, reached under
 // their own names through the hosts file stubs/hosts, with the stand-in key store stubs/standin.p12.
-// It serves what its data folder holds: <host><path>.json as it is (404 when there is none), for
+// It serves what its data folder holds: <host><path>.json as it is ("Not found" with 404 when there is none), for
 // /api/random-deck 8 distinct cards picked at random from cards.json, and for an image path (one
 // that ends in .png or lies under /download/) a small PNG of one colour.
 package standin;
@@ -67,6 +67,7 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath();
         File file = new File(data, host + path + ".json");
         String type = "application/json";
+        int status = 200;
         byte[] body;
         if (path.endsWith(".png") || path.startsWith("/download/")) {
             BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
@@ -85,12 +86,12 @@ public class StandInServer {
         } else if (file.isFile()) {
             body = Files.readAllBytes(file.toPath());
         } else {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
+            body = "Not found".getBytes();
+            type = "text/plain";
+            status = 404;
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(status, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
     }

@@ -2,6 +2,9 @@ package com.wordpress.minolin.clashelite;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,15 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         StandInServer.start(new File("stubs/data"));
+    }
+
+    /**
+     * Glide outlives the test, but what it posted to the main looper does not: a load left waiting
+     * for it would hold every later load of the same image.
+     */
+    @After
+    public void tearDownGlide() {
+        Glide.tearDown();
     }
 
     /**
