@@ -1,7 +1,7 @@
 // Stand-in for the game's web servers that the app names (chest API, jsonBlob, random-deck API and
 // its card images, chest images): one server on ports 80 and 443 of this machine, reached under
 // their own names through the hosts file stubs/hosts, with the stand-in key store stubs/standin.p12.
-// It serves what its data folder holds: <host><path>.json as it is ("Not found" with 404 when there is none), for
+// It serves what its data folder holds: <host><path>.json as it is (404 when there is none), for
 // /api/random-deck 8 distinct cards picked at random from cards.json, and for an image path (one
 // that ends in .png or lies under /download/) a small PNG of one colour.
 package standin;
