@@ -45,9 +45,8 @@ public class HomeActivityTest extends AppTest {
 
     private HomeActivityNew activity;
 
-    private HomeActivityNew start() {
+    private void start() {
         activity = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
-        return activity;
     }
 
     private static Dialog enterTag(String tag) {
