@@ -31,7 +31,7 @@ import com.wordpress.minolin.clashelite.Utils.TagDialogs;
 import com.wordpress.minolin.clashelite.adapter.ChestAdapter;
 import com.wordpress.minolin.clashelite.adapter.ClanAdapter;
 import com.wordpress.minolin.clashelite.callback.ResponseCallback;
-import com.wordpress.minolin.utils.NumberFormatter;
+import com.wordpress.minolin.utils.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class HomeActivityNew extends AppCompatActivity implements SwipeRefreshLa
         clanRecyclerView.setNestedScrollingEnabled(false);
         findViewById(R.id.btn_update).setOnClickListener(this);
         findViewById(R.id.btn_trynow).setOnClickListener(this);
-        playerTag = NumberFormatter.getInstance().readValue(HomeActivityNew.this, "PLAYER_TAG");
+        playerTag = CommonUtils.getInstance().readValue(HomeActivityNew.this, "PLAYER_TAG");
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AppConstants.admobAdUnitId);
         AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
@@ -94,9 +94,9 @@ public class HomeActivityNew extends AppCompatActivity implements SwipeRefreshLa
         } else {
             tagText.setText("#"+playerTag);
 
-            chestCycle = (ChestCycle) NumberFormatter.getInstance().loadObject(this, AppConstants.chestCycleKey, ChestCycle.class);
-            mainResponse = (MyMainResponse) NumberFormatter.getInstance().loadObject(HomeActivityNew.this, AppConstants.mainResponseKey, MyMainResponse.class);
-            String lastRequestTimeString =NumberFormatter.getInstance().readValue(HomeActivityNew.this,AppConstants.lastRequestTimeKey);
+            chestCycle = (ChestCycle) CommonUtils.getInstance().loadObject(this, AppConstants.chestCycleKey, ChestCycle.class);
+            mainResponse = (MyMainResponse) CommonUtils.getInstance().loadObject(HomeActivityNew.this, AppConstants.mainResponseKey, MyMainResponse.class);
+            String lastRequestTimeString =CommonUtils.getInstance().readValue(HomeActivityNew.this,AppConstants.lastRequestTimeKey);
 
             if(lastRequestTimeString!=null){
                 // Only numeric strings are stored under this key here; any other text would throw
@@ -251,15 +251,15 @@ public class HomeActivityNew extends AppCompatActivity implements SwipeRefreshLa
             lastUpdateTime = 0;
             chestCycle = null;
 
-            NumberFormatter.getInstance().saveObject(this, AppConstants.chestCycleKey,chestCycle);
+            CommonUtils.getInstance().saveObject(this, AppConstants.chestCycleKey,chestCycle);
             chestRecyclerView.setAdapter(null);
-            NumberFormatter.getInstance().storeValue(HomeActivityNew.this, AppConstants.lastRequestTimeKey, "0");
+            CommonUtils.getInstance().storeValue(HomeActivityNew.this, AppConstants.lastRequestTimeKey, "0");
 
           // makeRequest reads the playerTag field, so the new tag is used even though it is stored
           // only afterwards.
           makeRequest(true);
 
-            NumberFormatter.getInstance().storeValue(HomeActivityNew.this, "PLAYER_TAG", playerTag);
+            CommonUtils.getInstance().storeValue(HomeActivityNew.this, "PLAYER_TAG", playerTag);
         }
 
     }
@@ -270,11 +270,11 @@ public class HomeActivityNew extends AppCompatActivity implements SwipeRefreshLa
         // fetched only after a chest result, so it follows every successful chest refresh.
         if(response instanceof ChestCycle) {
             this.chestCycle = (ChestCycle) response;
-            NumberFormatter.getInstance().saveObject(HomeActivityNew.this, AppConstants.chestCycleKey, chestCycle);
+            CommonUtils.getInstance().saveObject(HomeActivityNew.this, AppConstants.chestCycleKey, chestCycle);
             // The field and the stored time come from two separate clock reads and can differ by a
             // few milliseconds.
             lastUpdateTime=System.currentTimeMillis();
-            NumberFormatter.getInstance().storeValue(HomeActivityNew.this, AppConstants.lastRequestTimeKey, String.valueOf(System.currentTimeMillis()));
+            CommonUtils.getInstance().storeValue(HomeActivityNew.this, AppConstants.lastRequestTimeKey, String.valueOf(System.currentTimeMillis()));
 
             Log.i("onVolleyResultListener", "" + chestCycle.toString());
             populateChests();
@@ -285,7 +285,7 @@ public class HomeActivityNew extends AppCompatActivity implements SwipeRefreshLa
         else if(url.contains("https://jsonblob.com/api/jsonBlob/4aaa8912-682c-11e8-894b-09fa21dabd27")){
             mainResponse = (MyMainResponse) response;
             Log.i("onVolleyResultListener", "" + mainResponse.toString());
-            NumberFormatter.getInstance().saveObject(HomeActivityNew.this, AppConstants.mainResponseKey, mainResponse);
+            CommonUtils.getInstance().saveObject(HomeActivityNew.this, AppConstants.mainResponseKey, mainResponse);
             RequestManager.getInstance().getRequestQueue().getCache().remove(AppConstants.mainResponseKey);
             setupClanList();
         }

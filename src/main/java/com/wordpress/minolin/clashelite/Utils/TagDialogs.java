@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.wordpress.minolin.utils.NumberFormatter;
+import com.wordpress.minolin.utils.CommonUtils;
 import com.wordpress.minolin.clashelite.R;
 import com.wordpress.minolin.clashelite.callback.ResponseCallback;
 
@@ -44,7 +44,7 @@ public class TagDialogs
                 // A tag needs at least 6 characters. Text is not trimmed, so spaces count. Invalid
                 // input keeps the dialog open and shows a toast.
                 if (!TextUtils.isEmpty(editText.getText().toString()) && editText.getText().toString().length() >= 6) {
-                    NumberFormatter.getInstance().hideKeyboard((Activity) context, editText);
+                    CommonUtils.getInstance().hideKeyboard((Activity) context, editText);
                     callback.onResult(R.id.btn_submit, editText.getText().toString());
                     addMonster.dismiss();
                 } else {

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.wordpress.minolin.network.RequestManager;
 import com.wordpress.minolin.network.ResponseListener;
-import com.wordpress.minolin.utils.NumberFormatter;
+import com.wordpress.minolin.utils.CommonUtils;
 import com.wordpress.minolin.clashelite.Bean.Card;
 import com.wordpress.minolin.clashelite.R;
 import com.wordpress.minolin.clashelite.Utils.AppConstants;
@@ -197,7 +197,7 @@ public class RandomDeckFragment extends Fragment implements View.OnClickListener
 
         elixirCost = elixirCost/cards.size();
 
-        avgElixirText.setText(NumberFormatter.getInstance().formatNumber(elixirCost,1));
+        avgElixirText.setText(CommonUtils.getInstance().formatNumber(elixirCost,1));
     }
 
     private void requestDeck(){

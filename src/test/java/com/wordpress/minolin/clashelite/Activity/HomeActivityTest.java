@@ -14,7 +14,7 @@ import com.wordpress.minolin.clashelite.Bean.ChestCycle;
 import com.wordpress.minolin.clashelite.Bean.MyMainResponse;
 import com.wordpress.minolin.clashelite.R;
 import com.wordpress.minolin.clashelite.Utils.AppConstants;
-import com.wordpress.minolin.utils.NumberFormatter;
+import com.wordpress.minolin.utils.CommonUtils;
 import com.wordpress.minolin.utils.ObjectSerializer;
 
 import org.junit.Test;
@@ -102,7 +102,7 @@ public class HomeActivityTest extends AppTest {
         Dialog dialog = enterTag("#12AB");
         assertEquals(context.getString(R.string.enter_valid_tag), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        assertNull(NumberFormatter.getInstance().readValue(context, "PLAYER_TAG"));
+        assertNull(CommonUtils.getInstance().readValue(context, "PLAYER_TAG"));
     }
 
     @Test
@@ -110,14 +110,14 @@ public class HomeActivityTest extends AppTest {
         start();
         enterTag("#9Y#2VLQ");
         assertEquals("#9Y2VLQ", text(R.id.tv_tag));
-        assertEquals("9Y2VLQ", NumberFormatter.getInstance().readValue(context, "PLAYER_TAG"));
+        assertEquals("9Y2VLQ", CommonUtils.getInstance().readValue(context, "PLAYER_TAG"));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         idleUntil(() -> !cells(R.id.recyclerView_clans, R.id.tv_clanName).isEmpty());
         assertFalse(loading.isShowing());
         assertEquals(CYCLE, chests());
         assertTrue(text(R.id.tv_lastUpdateTime).startsWith("Last updated at "));
-        assertNotNull(NumberFormatter.getInstance().loadObject(context, AppConstants.chestCycleKey, ChestCycle.class));
+        assertNotNull(CommonUtils.getInstance().loadObject(context, AppConstants.chestCycleKey, ChestCycle.class));
         assertEquals(Arrays.asList("Night Owls #2QVLJ8 Active war clan", "Red Wolves #9GPC0Y Friendly battles daily"),
                 cells(R.id.recyclerView_clans, R.id.tv_clanName, R.id.tv_clanTag, R.id.tv_description));
         RecyclerView chests = activity.findViewById(R.id.recyclerView);
@@ -141,12 +141,12 @@ public class HomeActivityTest extends AppTest {
     @Test
     public void updateAndPullToRefreshFetchAgain() throws InterruptedException {
         startWithTag();
-        String time = NumberFormatter.getInstance().readValue(context, AppConstants.lastRequestTimeKey);
+        String time = CommonUtils.getInstance().readValue(context, AppConstants.lastRequestTimeKey);
         activity.findViewById(R.id.btn_update).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         idleUntil(() -> !loading.isShowing());
-        String updated = NumberFormatter.getInstance().readValue(context, AppConstants.lastRequestTimeKey);
+        String updated = CommonUtils.getInstance().readValue(context, AppConstants.lastRequestTimeKey);
         assertNotEquals(time, updated);
 
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipeRefreshLayout);
@@ -154,16 +154,16 @@ public class HomeActivityTest extends AppTest {
         activity.onRefresh();
         assertEquals(loading, ShadowDialog.getLatestDialog());
         idleUntil(() -> !refresh.isRefreshing());
-        assertNotEquals(updated, NumberFormatter.getInstance().readValue(context, AppConstants.lastRequestTimeKey));
+        assertNotEquals(updated, CommonUtils.getInstance().readValue(context, AppConstants.lastRequestTimeKey));
         assertEquals(CYCLE, chests());
     }
 
     @Test
     public void restartShowsStoredDataWithoutRequest() throws Exception {
         startWithTag();
-        MyMainResponse stored = (MyMainResponse) NumberFormatter.getInstance().loadObject(context, AppConstants.mainResponseKey, MyMainResponse.class);
+        MyMainResponse stored = (MyMainResponse) CommonUtils.getInstance().loadObject(context, AppConstants.mainResponseKey, MyMainResponse.class);
         stored.getMetaData().setForceVersion(111);
-        NumberFormatter.getInstance().saveObject(context, AppConstants.mainResponseKey, stored);
+        CommonUtils.getInstance().saveObject(context, AppConstants.mainResponseKey, stored);
         Dialog loading = ShadowDialog.getLatestDialog();
         start();
         assertEquals(loading, ShadowDialog.getLatestDialog());
@@ -193,11 +193,11 @@ public class HomeActivityTest extends AppTest {
     @Test
     public void cacheRoundTrip() throws Exception {
         ChestCycle cycle = (ChestCycle) ObjectSerializer.deserialize("{\"upcoming\":[\"gold\"],\"epic\":9}", ChestCycle.class);
-        NumberFormatter.getInstance().saveObject(context, AppConstants.chestCycleKey, cycle);
-        ChestCycle loaded = (ChestCycle) NumberFormatter.getInstance().loadObject(context, AppConstants.chestCycleKey, ChestCycle.class);
+        CommonUtils.getInstance().saveObject(context, AppConstants.chestCycleKey, cycle);
+        ChestCycle loaded = (ChestCycle) CommonUtils.getInstance().loadObject(context, AppConstants.chestCycleKey, ChestCycle.class);
         assertEquals("gold", loaded.getUpcoming()[0]);
         assertEquals(9, loaded.getEpic());
-        NumberFormatter.getInstance().saveObject(context, AppConstants.chestCycleKey, null);
-        assertNull(NumberFormatter.getInstance().loadObject(context, AppConstants.chestCycleKey, ChestCycle.class));
+        CommonUtils.getInstance().saveObject(context, AppConstants.chestCycleKey, null);
+        assertNull(CommonUtils.getInstance().loadObject(context, AppConstants.chestCycleKey, ChestCycle.class));
     }
 }

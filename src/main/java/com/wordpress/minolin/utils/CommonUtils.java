@@ -17,13 +17,13 @@ import java.text.NumberFormat;
  * Shared helper reached through getInstance(); the single instance is created on the first call
  * and keeps no per-instance state.
  */
-public class NumberFormatter {
+public class CommonUtils {
 
 
 
 	private static String LOG_TAG = "CommonUtils";
 
-	private static NumberFormatter instance;
+	private static CommonUtils instance;
 
 	public static int requestCode = 2002;
 
@@ -39,12 +39,12 @@ public class NumberFormatter {
 			Manifest.permission.ACCESS_COARSE_LOCATION
 	};
 
-	private NumberFormatter() {
+	private CommonUtils() {
 	}
 
-	public static NumberFormatter getInstance() {
+	public static CommonUtils getInstance() {
 		if (instance == null) {
-			instance = new NumberFormatter();
+			instance = new CommonUtils();
 
 		}
 		return instance;
