@@ -122,15 +122,14 @@ public class HomeActivityNew extends AppCompatActivity implements SwipeRefreshLa
 
     }
 
-    private void makeRequest(boolean fromCache) {
+    private void makeRequest(boolean showProgress) {
         Log.i("makeRequest",""+System.currentTimeMillis());
 
         Log.i("makeRequest",""+lastUpdateTime);
 
-        // Only the update button and a tag change pass true; the other caller skips the progress
-        // display.
+        // Pull-to-refresh passes false and so skips the progress dialog.
         if ((System.currentTimeMillis() - lastUpdateTime) >= 0) {
-            if(fromCache){
+            if(showProgress){
                 RequestManager.getInstance().showProgress(HomeActivityNew.this);
             }
             // The tag goes into the path as it is.
