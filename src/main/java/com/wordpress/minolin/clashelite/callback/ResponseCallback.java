@@ -1,9 +1,9 @@
 package com.wordpress.minolin.clashelite.callback;
 
 /**
- * Callback that carries a list position and an untyped result the receiver must cast.
+ * Callback that carries a request code and an untyped result the receiver must cast.
  */
 public interface ResponseCallback {
 
-    void onResult(int position,Object t);
+    void onResult(int requestCode,Object result);
 }
