@@ -26,16 +26,16 @@ public class TagDialogs
      */
     public static void showEnterTagDialog(final Context context, final ResponseCallback callback, boolean isCancelable)
     {
-        final Dialog addMonster = new Dialog(context);
+        final Dialog enterTagDialog = new Dialog(context);
         // requestFeature must come before setContentView, or Android throws.
-        addMonster.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        Window window = addMonster.getWindow();
-        addMonster.setContentView(R.layout.alert_enter_tag);
-        addMonster.setCancelable(isCancelable);
-        addMonster.setCanceledOnTouchOutside(isCancelable);
-        final EditText editText = (EditText) addMonster.findViewById(R.id.et_enterTag);
+        enterTagDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        Window window = enterTagDialog.getWindow();
+        enterTagDialog.setContentView(R.layout.alert_enter_tag);
+        enterTagDialog.setCancelable(isCancelable);
+        enterTagDialog.setCanceledOnTouchOutside(isCancelable);
+        final EditText editText = enterTagDialog.findViewById(R.id.et_enterTag);
 
-        Button submit = (Button) addMonster.findViewById(R.id.btn_submit);
+        Button submit = enterTagDialog.findViewById(R.id.btn_submit);
 
         submit.setOnClickListener(new View.OnClickListener()
         {
@@ -46,7 +46,7 @@ public class TagDialogs
                 if (!TextUtils.isEmpty(editText.getText().toString()) && editText.getText().toString().length() >= 6) {
                     CommonUtils.getInstance().hideKeyboard((Activity) context, editText);
                     callback.onResult(R.id.btn_submit, editText.getText().toString());
-                    addMonster.dismiss();
+                    enterTagDialog.dismiss();
                 } else {
                     Toast.makeText(context, context.getResources().getString(R.string.enter_valid_tag) + "", Toast.LENGTH_SHORT).show();
                 }
@@ -54,13 +54,12 @@ public class TagDialogs
         });
         // The size is set after show(), because the window layout would otherwise be applied on
         // showing and replace it.
-        addMonster.show();
+        enterTagDialog.show();
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         // Width is in raw pixels, not dp: for example, a 1080 px screen gives 1000 px.
         int width = size.x - 80;
-        int height= size.y;
         window.setLayout(width,ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
