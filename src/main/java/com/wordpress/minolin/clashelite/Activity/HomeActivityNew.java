@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -134,7 +135,7 @@ public class HomeActivityNew extends AppCompatActivity implements SwipeRefreshLa
             }
             // The tag goes into the path as it is.
             String url="https://api.royaleapi.com/player/{tag}/chests".replace("{tag}",playerTag);
-            RequestManager.getInstance().sendRequest(this, ChestCycle.class, 0, url, null);
+            RequestManager.getInstance().sendRequest(this, ChestCycle.class, Request.Method.GET, url, null);
         } else {
 
             if (refreshLayout.isRefreshing()) {
@@ -205,7 +206,7 @@ public class HomeActivityNew extends AppCompatActivity implements SwipeRefreshLa
     private void fetchMainResponse(){
         // onResponse recognises this response by the same URL string, so the two must stay
         // identical.
-        RequestManager.getInstance().sendRequest(HomeActivityNew.this, MyMainResponse.class, 0, "https://jsonblob.com/api/jsonBlob/4aaa8912-682c-11e8-894b-09fa21dabd27", null);
+        RequestManager.getInstance().sendRequest(HomeActivityNew.this, MyMainResponse.class, Request.Method.GET, "https://jsonblob.com/api/jsonBlob/4aaa8912-682c-11e8-894b-09fa21dabd27", null);
 
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -203,7 +204,7 @@ public class RandomDeckFragment extends Fragment implements View.OnClickListener
     private void requestDeck(){
 
         RequestManager.getInstance().init(getActivity());
-        RequestManager.getInstance().sendRequest(this, Card[].class,0,"http://www.clashapi.xyz/api/random-deck", null);
+        RequestManager.getInstance().sendRequest(this, Card[].class,Request.Method.GET,"http://www.clashapi.xyz/api/random-deck", null);
 
     }
 
