@@ -123,13 +123,13 @@ public class RandomDeckFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void onResponse(Object t, String url) {
+    public void onResponse(Object response, String url) {
 
         // Only replies for the random-deck address are used; others reaching this listener are
         // ignored. The unchecked cast expects a List of Card here.
         if (url.contains("http://www.clashapi.xyz/api/random-deck")){
 
-            cards = (List<Card>) t;
+            cards = (List<Card>) response;
             // The average is set before the grid is rebuilt, and both read the newly assigned
             // list.
             updateAverageElixir();
