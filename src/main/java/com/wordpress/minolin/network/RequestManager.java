@@ -11,8 +11,8 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.wordpress.minolin.clashelite.Utils.LoadingDialogs;
+import com.wordpress.minolin.utils.ObjectSerializer;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,8 +25,6 @@ import java.util.Arrays;
 public class RequestManager {
 
     private static RequestManager instance;
-
-    private final ObjectMapper mapper = new ObjectMapper();
 
     private RequestQueue requestQueue;
 
@@ -76,7 +74,7 @@ public class RequestManager {
                 hideProgress();
                 Object result;
                 try {
-                    result = mapper.readValue(response, responseClass);
+                    result = ObjectSerializer.deserialize(response, responseClass);
                 } catch (IOException e) {
                     listener.onError(e);
                     return;
